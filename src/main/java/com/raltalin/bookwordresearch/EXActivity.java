@@ -1,0 +1,254 @@
+package com.raltalin.bookwordresearch;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+public class EXActivity extends AppCompatActivity {
+    private SharedPreferences.Editor editor;
+    private EditText body;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (android.os.Build.VERSION.SDK_INT > 9) {
+            StrictMode.ThreadPolicy policy = new
+                    StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+        }
+        super.onCreate(savedInstanceState);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+        editor = preferences.edit();
+        String exword = preferences.getString("exword", " ");
+        String ipa = preferences.getString("ipv4", "Z");
+        int skip = preferences.getInt("skp", 0);
+        int limit = preferences.getInt("limit", 50);
+        setTitle("Book word analysis");
+        setContentView(R.layout.activity_exa);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("Book word analysis");
+        setSupportActionBar(toolbar);
+        String db = preferences.getString("dbcol", "#fafafa");
+        int daw = Color.parseColor(db);
+        LinearLayout l = (LinearLayout) findViewById(R.id.container);
+        l.setBackgroundColor(daw);
+    }
+    protected void onResume() {
+        super.onResume();
+        String pa = "";
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+        editor=preferences.edit();
+        String dbback=preferences.getString("dbcol", "#fafafa");
+        String exword = preferences.getString("exword", " ");
+        String ipa = preferences.getString("ipv4", "Z");
+        String lan = preferences.getString("exlan", " ");
+        String author = preferences.getString("prevauth", "XYZUV ");
+        int nextauth = preferences.getInt("nextauth",0);
+        int skip = preferences.getInt("skp", 0);
+        int limit = preferences.getInt("limit", 50);
+
+        setTitle("Book word analysis");
+        final LinearLayout l = (LinearLayout)findViewById(R.id.container);
+
+        l.setBackgroundColor(Color.parseColor(dbback));
+
+        TextView sentences = (TextView)findViewById(R.id.senten);
+        TextView title = (TextView)findViewById(R.id.text_view_title);
+
+        title.setText("EXAMPLES OF  " + exword);
+
+        String skipp=String.valueOf(skip);
+        String lim=String.valueOf(limit);
+        String urgg = "lan="+URLEncoder.encode(lan);
+
+        if (nextauth==1){
+            pa="&ap="+URLEncoder.encode(author);
+        }
+
+        String urg = "http://" + ipa + ":33333/x?"+urgg+"&w=" + URLEncoder.encode(exword) + "&skp=" + skipp + "&limit="+lim+pa;
+
+        String result = "";
+        try {
+            //Create a URL object holding our url
+            URL myUrl = null;
+            try {
+                myUrl = new URL(urg);
+            } catch (MalformedURLException excep) {
+                System.out.println("MALFORMED: " + excep.toString());
+                String exc = excep.toString();
+            }
+            //Create a connection
+            URLConnection connection = null;
+            InputStream inputStream=null;
+            try {
+                connection = myUrl.openConnection();
+                connection.setUseCaches(false);
+                inputStream = connection.getInputStream();
+            } catch (Exception exce) {
+                System.out.println("CONNECTION ERROR " + exce.toString());
+                String exc = exce.toString();
+            }
+
+            String line=null;
+
+            try{
+                ByteArrayOutputStream bo = new ByteArrayOutputStream();
+                int b;
+                while((b = inputStream.read()) != -1)
+                    bo.write(b);
+
+                inputStream.close();
+                bo.flush();
+                line = bo.toString();
+
+                bo.close();
+
+                int leng = line.length();
+
+                // The response ends with a 7-digit skip count and a 5-character author code
+                String authh="XYZUV";
+                String sk="0000000";
+                if (leng>50){
+                    sk=line.substring(leng-13, leng-6);
+                    authh=line.substring(leng-6, leng-1);
+                }
+                int skiPP = 0;
+                if (TextUtils.isDigitsOnly(sk)) {
+                    skiPP=Integer.parseInt(sk);
+                }
+                editor.putInt("skp", skiPP);
+                editor.putString("prevauth", authh);
+                editor.apply();
+
+                if (leng>50){
+                    line=line.substring(0, leng-14);
+                }
+
+            } catch(Exception exc) {
+                line = exc.toString();
+            }
+
+            if (line == null) {
+                result = "No results.";
+            } else {
+                result = line;
+            }
+
+        } catch (Exception i)
+        {
+            result = i.toString();
+        }
+
+
+        if (result==null){
+            result="No results.";
+            sentences.setText(result);
+        }else{
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                sentences.setText(Html.fromHtml(result, Html.FROM_HTML_MODE_LEGACY));
+            } else {
+                sentences.setText(Html.fromHtml(result));
+            }
+        }
+
+    }
+
+    public void auClickHandler(final View view) {
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
+        editor=pref.edit();
+        switch (view.getId()) {
+            case R.id.words:
+                Intent intent01= new Intent(this, MainActivity.class);
+                startActivity(intent01);
+                break;
+            case R.id.author:
+                Intent intent02= new Intent(this, AMActivity.class);
+                startActivity(intent02);
+                break;
+            case R.id.start:
+                Intent intent03new = new Intent(this, SLActivity.class);
+                startActivity(intent03new);
+                break;
+            case R.id.exa1:
+                editor.putInt("nextauth", 0);
+                editor.apply();
+                Intent intent04= new Intent(this, EXActivity.class);
+                startActivity(intent04);
+                break;
+            case R.id.exa2:
+                editor.putInt("nextauth", 1);
+                editor.apply();
+                Intent intent05= new Intent(this, EXActivity.class);
+                startActivity(intent05);
+                break;
+            case R.id.help:
+                editor.putInt("txt", 1);
+                editor.apply();
+                Intent intent12 = new Intent(this, TxtActivity.class);
+                startActivity(intent12);
+                break;
+            default:
+                break;
+        }
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+        if (id== android.R.id.home) {
+            finish();
+        }
+
+        // Handle item selection
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                this.onBackPressed();
+                return true;
+            case R.id.action_contact:
+                Intent i = new Intent(this, ContActivity.class);
+                startActivity(i);
+                break;
+            case R.id.action_exit:
+                ActivityCompat.finishAffinity(this);
+                finish();
+                break;
+            case R.id.action_settings:
+
+                Intent j = new Intent(this, SetActivity.class);
+                startActivity(j);
+                break;
+            default:
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
