@@ -1,0 +1,116 @@
+package com.raltalin.bookwordresearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Word analysis on the first screen, against the shares of raw bagz* worked out by hand. */
+@RunWith(RobolectricTestRunner.class)
+public class WordAnalysisTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    private String analyse(String word) {
+        ((EditText) main.findViewById(R.id.editText1)).setText(word);
+        main.findViewById(R.id.button1).performClick();
+        return report().getText().toString();
+    }
+
+    private TextView report() {
+        return main.findViewById(R.id.editText6);
+    }
+
+    private String link(int id) {
+        Spanned text = (Spanned) ((TextView) main.findViewById(id)).getText();
+        return text.getSpans(0, text.length(), URLSpan.class)[0].getURL();
+    }
+
+    @Test
+    public void aWordGivesEachAuthorsShareHighestFirst() {
+        // love: Shakespeare 70/470, Austen 60/504, Dickens 30/490, Twain 8/343, old-testament 12/640, Carrol 4/288
+        assertEquals("Shakespeare    - 1489.3617\n"
+                + "Austen         - 1190.4762\n"
+                + "Dickens        -  612.2449\n"
+                + "Twain          -  233.2362\n"
+                + "OldTestament   -  187.5000\n"
+                + "Carroll        -  138.8889\n", analyse("love"));
+        assertEquals(Color.BLACK, report().getCurrentTextColor());
+        assertEquals("https://www.dictionary.com/browse/love", link(R.id.buttonm));
+    }
+
+    @Test
+    public void anAuthorWithoutTheWordShowsZeroAfterThoseWithIt() {
+        assertEquals("Carroll        - 1388.8889\n"
+                + "Austen         -    0\n"
+                + "Dickens        -    0\n"
+                + "OldTestament   -    0\n"
+                + "Shakespeare    -    0\n"
+                + "Twain          -    0\n", analyse("Rabbit"));
+    }
+
+    @Test
+    public void aTrailingDotSumsEveryWordWithThatPrefixAndShowsNoLinks() {
+        // Austen: love 60, loved 24, lover 6, lovely 10 of 504, each share to 9 digits, then summed
+        String report = analyse("lov.");
+        assertTrue(report, report.startsWith("Shakespeare    - 2617.0213\nAusten         - 1984.1270\n"));
+        assertEquals(View.GONE, main.findViewById(R.id.buttonm).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.buttonf).getVisibility());
+    }
+
+    @Test
+    public void aWordOrPrefixOfOneLetterIsTooShort() {
+        for (String word : new String[] {"a", "a."}) {
+            assertEquals("Word too short.", analyse(word));
+            assertEquals(Color.RED, report().getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void clearEmptiesTheWordAndReportAndHidesTheLinks() {
+        analyse("house");
+        main.findViewById(R.id.buttonc).performClick();
+        assertEquals("", ((EditText) main.findViewById(R.id.editText1)).getText().toString().trim());
+        assertEquals("", report().getText().toString().trim());
+        assertEquals(View.GONE, main.findViewById(R.id.buttonm).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.buttonf).getVisibility());
+    }
+
+    @Test
+    public void theTranslationLinkUsesTheLanguageChosenInSettings() {
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
+        SetActivity settings = StartTest.open(main, SetActivity.class);
+        StartTest.button(settings, "German").performClick();
+        assertTrue(settings.isFinishing());
+        controller.pause().resume();
+        analyse("king");
+        assertEquals("DE", ((TextView) main.findViewById(R.id.buttonf)).getText().toString());
+        assertTrue(link(R.id.buttonf), link(R.id.buttonf).endsWith("&tl=de&text=king"));
+    }
+
+    @Test
+    public void helpOpensTheWordHelp() {
+        main.findViewById(R.id.help).performClick();
+        TxtActivity help = StartTest.open(main, TxtActivity.class);
+        assertEquals("Word analysis", ((TextView) help.findViewById(R.id.txt1)).getText().toString());
+    }
+}
