@@ -106,7 +106,7 @@ public class EXActivity extends AppCompatActivity {
                 inputStream = connection.getInputStream();
             } catch (Exception exce) {
                 System.out.println("CONNECTION ERROR " + exce.toString());
-                String exc = exce.toString();
+                throw exce;
             }
 
             String line=null;

@@ -92,6 +92,9 @@ public class MainActivity extends AppCompatActivity {
         setTitle("Book word analysis");
         SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
         editor = pref.edit();
+        if (!pref.contains("ipv4")) {
+            editor.putString("ipv4", getString(R.string.ipv4)).apply();
+        }
         String dbcol = pref.getString("dbcol", "#fafafa");
         String exword = pref.getString("exword", " ");
         int lbg = Color.parseColor(dbcol);

@@ -69,6 +69,9 @@ public class StartTest {
         TxtActivity help = open(main, TxtActivity.class);
         assertScreen(help, grey);
 
+        main.findViewById(R.id.button1).performClick();
+        assertScreen(open(main, EXActivity.class), grey);
+
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_contact));
         assertScreen(open(main, ContActivity.class), grey);
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
