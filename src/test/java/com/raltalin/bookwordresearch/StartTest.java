@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -37,6 +40,11 @@ public class StartTest {
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(text, 1, found.size());
         return found.get(0);
+    }
+
+    static String link(Activity activity, int id) {
+        Spanned text = (Spanned) ((TextView) activity.findViewById(id)).getText();
+        return text.getSpans(0, text.length(), URLSpan.class)[0].getURL();
     }
 
     static void assertScreen(AppCompatActivity activity, int colour) {

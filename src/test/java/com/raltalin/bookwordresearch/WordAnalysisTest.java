@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
-import android.text.Spanned;
-import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,11 +38,6 @@ public class WordAnalysisTest {
         return main.findViewById(R.id.editText6);
     }
 
-    private String link(int id) {
-        Spanned text = (Spanned) ((TextView) main.findViewById(id)).getText();
-        return text.getSpans(0, text.length(), URLSpan.class)[0].getURL();
-    }
-
     @Test
     public void aWordGivesEachAuthorsShareHighestFirst() {
         // love: Shakespeare 70/470, Austen 60/504, Dickens 30/490, Twain 8/343, old-testament 12/640, Carrol 4/288
@@ -55,7 +48,7 @@ public class WordAnalysisTest {
                 + "OldTestament   -  187.5000\n"
                 + "Carroll        -  138.8889\n", analyse("love"));
         assertEquals(Color.BLACK, report().getCurrentTextColor());
-        assertEquals("https://www.dictionary.com/browse/love", link(R.id.buttonm));
+        assertEquals("https://www.dictionary.com/browse/love", StartTest.link(main, R.id.buttonm));
     }
 
     @Test
@@ -104,7 +97,7 @@ public class WordAnalysisTest {
         controller.pause().resume();
         analyse("king");
         assertEquals("DE", ((TextView) main.findViewById(R.id.buttonf)).getText().toString());
-        assertTrue(link(R.id.buttonf), link(R.id.buttonf).endsWith("&tl=de&text=king"));
+        assertTrue(StartTest.link(main, R.id.buttonf), StartTest.link(main, R.id.buttonf).endsWith("&tl=de&text=king"));
     }
 
     @Test
