@@ -124,12 +124,11 @@ public class ScreensTest {
     @Test
     public void anEmptyCommentHidesTheCommentViews() {
         SLActivity lines = click(main, R.id.start, SLActivity.class);
-        lines.findViewById(R.id.nxt).performClick();
-        lines.findViewById(R.id.nxt).performClick();
+        press(lines, R.id.nxt, R.id.nxt);
         assertEquals("A Tale of Two Cities", text(lines, R.id.title));
         assertEquals(View.GONE, lines.findViewById(R.id.comments).getVisibility());
         assertEquals(View.GONE, lines.findViewById(R.id.commsp).getVisibility());
-        lines.findViewById(R.id.nxt).performClick();
+        press(lines, R.id.nxt);
         assertEquals(View.VISIBLE, lines.findViewById(R.id.comments).getVisibility());
     }
 
