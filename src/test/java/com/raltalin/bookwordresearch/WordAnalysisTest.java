@@ -40,20 +40,20 @@ public class WordAnalysisTest {
 
     @Test
     public void aWordGivesEachAuthorsShareHighestFirst() {
-        // love: Shakespeare 70/470, Austen 60/504, Dickens 30/490, Twain 8/343, old-testament 12/640, Carrol 4/288
-        assertEquals("Shakespeare    - 1489.3617\n"
-                + "Austen         - 1190.4762\n"
-                + "Dickens        -  612.2449\n"
-                + "Twain          -  233.2362\n"
-                + "OldTestament   -  187.5000\n"
-                + "Carroll        -  138.8889\n", analyse("love"));
+        // love: Shakespeare 70/500, Austen 60/540, Dickens 30/525, Twain 8/370, old-testament 12/700, Carrol 4/320
+        assertEquals("Shakespeare    - 1400.0000\n"
+                + "Austen         - 1111.1111\n"
+                + "Dickens        -  571.4286\n"
+                + "Twain          -  216.2162\n"
+                + "OldTestament   -  171.4286\n"
+                + "Carroll        -  125.0000\n", analyse("love"));
         assertEquals(Color.BLACK, report().getCurrentTextColor());
         assertEquals("https://www.dictionary.com/browse/love", StartTest.link(main, R.id.buttonm));
     }
 
     @Test
     public void anAuthorWithoutTheWordShowsZeroAfterThoseWithIt() {
-        assertEquals("Carroll        - 1388.8889\n"
+        assertEquals("Carroll        - 1250.0000\n"
                 + "Austen         -    0\n"
                 + "Dickens        -    0\n"
                 + "OldTestament   -    0\n"
@@ -63,9 +63,9 @@ public class WordAnalysisTest {
 
     @Test
     public void aTrailingDotSumsEveryWordWithThatPrefixAndShowsNoLinks() {
-        // Austen: love 60, loved 24, lover 6, lovely 10 of 504, each share to 9 digits, then summed
+        // Austen: love 60, loved 24, lover 6, lovely 10 of 540, each share to 9 digits, then summed
         String report = analyse("lov.");
-        assertTrue(report, report.startsWith("Shakespeare    - 2617.0213\nAusten         - 1984.1270\n"));
+        assertTrue(report, report.startsWith("Shakespeare    - 2460.0000\nAusten         - 1851.8519\n"));
         assertEquals(View.GONE, main.findViewById(R.id.buttonm).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.buttonf).getVisibility());
     }
