@@ -30,27 +30,64 @@ public class ExamplesServer {
         {"Austen", "AUSTE", "Every family in the lane agreed that a good house was worth more than a great name. "
                 + "Her sister read the letter twice and then laid it by the fire without a word. "
                 + "Nobody at the ball could say whether his love was real or only a matter of money. "
-                + "She walked home the long way, so that her heart might be quiet before supper."},
+                + "She walked home the long way, so that her heart might be quiet before supper. "
+                + "The officers left the village at dawn, and the young ladies pretended not to mind. "
+                + "A sensible woman keeps her opinions for the drawing room and her feelings for her diary. "
+                + "Their mother counted the days until the new neighbour would call. "
+                + "He danced twice with the eldest daughter and not once with the rest. "
+                + "Rain kept the whole party indoors, where cards and gossip passed the afternoon. "
+                + "The carriage was late, the roads were poor, and her patience was thinner still. "
+                + "At the end of the season every promise seemed smaller than it had in spring."},
         {"Carroll", "CARRO", "The rabbit looked at its watch, sighed, and vanished behind a very small door. "
                 + "A cat on the branch grinned so widely that the grin stayed after the cat had gone. "
                 + "The queen called for tea, then for a trial, and then for tea again. "
-                + "It was a curious garden where the roses were painted and the heart of every hedge was a maze."},
+                + "It was a curious garden where the roses were painted and the heart of every hedge was a maze. "
+                + "The caterpillar asked who she was, and she found she could not quite remember. "
+                + "Down and down she fell, past shelves of jars and maps hung upon the walls. "
+                + "The hatter poured tea into a cup that was already full and called it polite. "
+                + "A bottle on the table said drink me, and so of course she did. "
+                + "The chess pieces argued about the rules while the board quietly changed shape. "
+                + "Twice the door grew smaller just as she reached the handle. "
+                + "The mock turtle wept over lessons that grew shorter every day."},
         {"Dickens", "DICKE", "Fog came up the river and settled on the street like a grey and patient lodger. "
                 + "The poor clerk counted his money by candle light and found it one coin short. "
                 + "A child stood at the window of the great house and watched the lights of London. "
-                + "It was a long winter, and the good people of the parish grew thin on kindness."},
+                + "It was a long winter, and the good people of the parish grew thin on kindness. "
+                + "The coach rattled over the cobbles and stopped outside an inn with a crooked sign. "
+                + "An old miser sat alone in the counting house and heard the bells ring midnight. "
+                + "The orphan asked for more and the whole hall fell silent. "
+                + "Lawyers in the court argued for years until nobody remembered the first question. "
+                + "Snow lay on the roofs, and the smell of roast goose drifted down the lane. "
+                + "The debtors' prison had a yard where children played among the grey walls. "
+                + "A kind uncle arrived with the spring and paid every bill in the house."},
         {"OldTestament", "OLDTE", "The king gathered his sons and gave each of them a portion of the land. "
                 + "The people went down to the river and the sea, and the light was good upon the water. "
                 + "In the house of the lord there was bread for the stranger and the poor. "
-                + "His heart was heavy, for the kingdom was long divided between brothers."},
+                + "His heart was heavy, for the kingdom was long divided between brothers. "
+                + "The waters rose for forty days and covered the hills and the high places. "
+                + "A shepherd boy took five stones from the brook and went out to meet the giant. "
+                + "The famine lasted seven years, and the brothers went down to buy grain. "
+                + "In the morning the manna lay on the ground like frost. "
+                + "The walls of the city fell when the trumpets sounded. "
+                + "Wisdom cries out in the street and raises her voice in the square. "
+                + "The prophet sat under a tree and asked to be left alone."},
         {"Shakespeare", "SHAKE", "What lover ever counted the hours of the night when love was near? "
                 + "The king walks alone and speaks to the sea of crowns and of death. "
                 + "Sweet friend, your heart is a house too small for so great a sorrow. "
-                + "Good lord, the light is going, and the queen is not yet home."},
+                + "Good lord, the light is going, and the queen is not yet home. "
+                + "Now is the hour when ghosts walk the battlements and soldiers keep the watch. "
+                + "The fool speaks truth in jest, and the wise man laughs too late. "
+                + "A merchant pledged a pound of flesh and found the law less kind than he had hoped. "
+                + "Storm and thunder drove the ship upon the island of a magician. "
+                + "The witches met on the heath and promised a crown to the wrong man."},
         {"Twain", "TWAIN", "We pushed the raft off the island and let the river carry us past the sleeping town. "
                 + "Tom said a fence was a fine thing to paint if somebody else was holding the brush. "
                 + "The cave was long and cold, and the light of our candle did not reach the end of it. "
-                + "School let out early, and every boy in the house ran for the boat."},
+                + "School let out early, and every boy in the house ran for the boat. "
+                + "The steamboat whistle sounded and the whole town ran down to the landing. "
+                + "Jim said the stars were made, but I reckoned they just happened. "
+                + "A stranger came to the village with a sack of gold and a clever plan. "
+                + "The jumping frog sat still as a stone while the bets went up."},
     };
     private static final List<String[]> SENTENCES = new ArrayList<>();
 
