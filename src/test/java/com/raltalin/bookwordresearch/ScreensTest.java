@@ -1,5 +1,6 @@
 package com.raltalin.bookwordresearch;
 
+import static com.raltalin.bookwordresearch.StartTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,11 +46,6 @@ public class ScreensTest {
     private static int style(Activity activity, int id) {
         Typeface typeface = ((TextView) activity.findViewById(id)).getTypeface();
         return typeface == null ? Typeface.NORMAL : typeface.getStyle();
-    }
-
-    private <T extends Activity> T click(Activity from, int id, Class<T> expected) {
-        from.findViewById(id).performClick();
-        return StartTest.open(from, expected);
     }
 
     // Authors

@@ -35,6 +35,11 @@ public class StartTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    static <T extends Activity> T click(Activity from, int id, Class<T> expected) {
+        from.findViewById(id).performClick();
+        return open(from, expected);
+    }
+
     static View button(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
