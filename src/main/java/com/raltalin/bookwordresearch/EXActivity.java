@@ -87,89 +87,100 @@ public class EXActivity extends AppCompatActivity {
 
         String urg = "http://" + ipa + ":33333/x?"+urgg+"&w=" + URLEncoder.encode(exword) + "&skp=" + skipp + "&limit="+lim+pa;
 
-        String result = "";
-        try {
-            //Create a URL object holding our url
-            URL myUrl = null;
-            try {
-                myUrl = new URL(urg);
-            } catch (MalformedURLException excep) {
-                System.out.println("MALFORMED: " + excep.toString());
-                String exc = excep.toString();
-            }
-            //Create a connection
-            URLConnection connection = null;
-            InputStream inputStream=null;
-            try {
-                connection = myUrl.openConnection();
-                connection.setUseCaches(false);
-                inputStream = connection.getInputStream();
-            } catch (Exception exce) {
-                System.out.println("CONNECTION ERROR " + exce.toString());
-                throw exce;
-            }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String result = "";
+                try {
+                    //Create a URL object holding our url
+                    URL myUrl = null;
+                    try {
+                        myUrl = new URL(urg);
+                    } catch (MalformedURLException excep) {
+                        System.out.println("MALFORMED: " + excep.toString());
+                        throw excep;
+                    }
+                    //Create a connection
+                    URLConnection connection = null;
+                    InputStream inputStream=null;
+                    try {
+                        connection = myUrl.openConnection();
+                        connection.setUseCaches(false);
+                        inputStream = connection.getInputStream();
+                    } catch (Exception exce) {
+                        System.out.println("CONNECTION ERROR " + exce.toString());
+                        throw exce;
+                    }
 
-            String line=null;
+                    String line=null;
 
-            try{
-                ByteArrayOutputStream bo = new ByteArrayOutputStream();
-                int b;
-                while((b = inputStream.read()) != -1)
-                    bo.write(b);
+                    try (InputStream stream = inputStream) {
+                        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+                        int b;
+                        while((b = inputStream.read()) != -1)
+                            bo.write(b);
 
-                inputStream.close();
-                bo.flush();
-                line = bo.toString();
+                        inputStream.close();
+                        bo.flush();
+                        line = bo.toString();
 
-                bo.close();
+                        bo.close();
 
-                int leng = line.length();
+                        int leng = line.length();
 
-                // The response ends with a 7-digit skip count and a 5-character author code
-                String authh="XYZUV";
-                String sk="0000000";
-                if (leng>50){
-                    sk=line.substring(leng-13, leng-6);
-                    authh=line.substring(leng-6, leng-1);
+                        // The response ends with a 7-digit skip count and a 5-character author code
+                        String authh="XYZUV";
+                        String sk="0000000";
+                        if (leng>50){
+                            sk=line.substring(leng-13, leng-6);
+                            authh=line.substring(leng-6, leng-1);
+                        }
+                        int skiPP = 0;
+                        if (TextUtils.isDigitsOnly(sk)) {
+                            skiPP=Integer.parseInt(sk);
+                        }
+                        editor.putInt("skp", skiPP);
+                        editor.putString("prevauth", authh);
+                        editor.apply();
+
+                        if (leng>50){
+                            line=line.substring(0, leng-14);
+                        }
+
+                    } catch(Exception exc) {
+                        line = exc.toString();
+                    }
+
+                    if (line == null) {
+                        result = "No results.";
+                    } else {
+                        result = line;
+                    }
+
+                } catch (Exception i)
+                {
+                    result = i.toString();
                 }
-                int skiPP = 0;
-                if (TextUtils.isDigitsOnly(sk)) {
-                    skiPP=Integer.parseInt(sk);
-                }
-                editor.putInt("skp", skiPP);
-                editor.putString("prevauth", authh);
-                editor.apply();
 
-                if (leng>50){
-                    line=line.substring(0, leng-14);
-                }
-
-            } catch(Exception exc) {
-                line = exc.toString();
+                final String loaded = result;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String result = loaded;
+                        if (result==null){
+                            result="No results.";
+                            sentences.setText(result);
+                        }else{
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                sentences.setText(Html.fromHtml(result, Html.FROM_HTML_MODE_LEGACY));
+                            } else {
+                                sentences.setText(Html.fromHtml(result));
+                            }
+                        }
+                    }
+                });
             }
-
-            if (line == null) {
-                result = "No results.";
-            } else {
-                result = line;
-            }
-
-        } catch (Exception i)
-        {
-            result = i.toString();
-        }
-
-
-        if (result==null){
-            result="No results.";
-            sentences.setText(result);
-        }else{
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                sentences.setText(Html.fromHtml(result, Html.FROM_HTML_MODE_LEGACY));
-            } else {
-                sentences.setText(Html.fromHtml(result));
-            }
-        }
+        }).start();
 
     }
 
