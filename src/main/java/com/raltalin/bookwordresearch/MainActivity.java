@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
         tm.setText(tr);
         String tl = tr.toLowerCase();
         tl = (tl.equals(EMPTY)) ? EMPTY : tl;
-        tm.setText(Html.fromHtml("<a href=https://translate.google.com/#view=home&op=translate&sl=en&tl=" + tl + "&text=" + word + ">" + tr));
+        tm.setText(Html.fromHtml("<a href=https://translate.google.com/#view=home&op=translate&sl=en&tl=" + tl + "&text=" + (word == null ? EMPTY : word) + ">" + tr));
         tm.setLinkTextColor(Color.BLUE);
         tm.setMovementMethod(LinkMovementMethod.getInstance());
     }
