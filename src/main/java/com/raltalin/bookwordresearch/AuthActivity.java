@@ -156,7 +156,7 @@ public class AuthActivity extends AppCompatActivity {
         LinearLayout ll = findViewById(R.id.container);
         ll.setBackgroundColor(color);
 
-        TextView mTextViewTitle = (TextView) findViewById(R.id.text_view_title);
+        TextView mTextViewTitle = findViewById(R.id.text_view_title);
         // Keyed on the same code as the layout switch. A case added there needs its title here
         // too, or the title view keeps whatever text the layout gives it.
         switch (auname){
@@ -166,7 +166,7 @@ public class AuthActivity extends AppCompatActivity {
         case 2:
                 // Only the case 2 layout has this second title view, so it is looked up inside
                 // this case alone.
-                TextView mTextViewTitleb = (TextView) findViewById(R.id.text_view_titleb);
+                TextView mTextViewTitleb = findViewById(R.id.text_view_titleb);
                 mTextViewTitle.setText(Html.fromHtml("<a href=https://en.wikipedia.org/wiki/Charlotte_Bront%C3%AB> Charlotte Bronte (1816-1855) "));
                 mTextViewTitleb.setText(Html.fromHtml("<a href=https://en.wikipedia.org/wiki/Emily_Bront%C3%AB> Emily Bronte(1818-1848) "));
                 // The second title needs its own movement method. The call after the switch covers

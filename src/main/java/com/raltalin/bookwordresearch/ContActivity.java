@@ -31,15 +31,15 @@ public class ContActivity extends AppCompatActivity {
         setContentView(R.layout.activity_cont);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        LinearLayout l = (LinearLayout)findViewById(R.id.container);
+        LinearLayout l = findViewById(R.id.container);
         l.setBackgroundColor(Color.parseColor(d));
         if (getSupportActionBar() != null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true); getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        TextView text1 = (TextView)findViewById(R.id.reading);
+        TextView text1 = findViewById(R.id.reading);
         text1.setText(Html.fromHtml("<a href=https://play.google.com/store/apps/details?id=com.example.bookwordresearch><b>Visit Book word analysis app in Play Store</b>"));
         text1.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView text3 = (TextView)findViewById(R.id.store);
+        TextView text3 = findViewById(R.id.store);
         text3.setText(Html.fromHtml("<a href=https://play.google.com/store/apps/details?id=com.example.workcountdown><b>Visit Work countdown app in Play Store</b>"));
         text3.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -50,7 +50,7 @@ public class EXActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         String db = preferences.getString("dbcol", "#fafafa");
         int daw = Color.parseColor(db);
-        LinearLayout l = (LinearLayout) findViewById(R.id.container);
+        LinearLayout l = findViewById(R.id.container);
         l.setBackgroundColor(daw);
     }
     protected void onResume() {
@@ -68,12 +68,12 @@ public class EXActivity extends AppCompatActivity {
         int limit = preferences.getInt("limit", 50);
 
         setTitle("Book word analysis");
-        final LinearLayout l = (LinearLayout)findViewById(R.id.container);
+        final LinearLayout l = findViewById(R.id.container);
 
         l.setBackgroundColor(Color.parseColor(dbback));
 
-        TextView sentences = (TextView)findViewById(R.id.senten);
-        TextView title = (TextView)findViewById(R.id.text_view_title);
+        TextView sentences = findViewById(R.id.senten);
+        TextView title = findViewById(R.id.text_view_title);
 
         title.setText("EXAMPLES OF  " + exword);
 

@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
         String tr = pref.getString("transl", "");
         switch (view.getId()) {
             case R.id.buttonc:
-                byear = (EditText) findViewById(R.id.editText1);
+                byear = findViewById(R.id.editText1);
                 byear.setText(" ");
                 results.setText(" ");
                 TextView tm = findViewById(R.id.buttonm);
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
                 while (record.OpNotEq(null, Rexx.toRexx("NOTREADY:EOF"))) {
                     try {
                         record = Rexx.toRexx(reader.readLine());
-                        if (record == (null)) {
+                        if (record == null) {
                             record = Rexx.toRexx("NOTREADY:EOF");
                         }
                         if (record.OpNotEq(null, Rexx.toRexx("NOTREADY:EOF"))) {
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity {
                     while (record.OpNotEq(null, Rexx.toRexx("NOTREADY:EOF"))) {
                         try {
                             record = Rexx.toRexx(reader1.readLine());
-                            if (record == (null)) {
+                            if (record == null) {
                                 record = Rexx.toRexx("NOTREADY:EOF");
                             }
                             if (record.OpNotEq(null, Rexx.toRexx("NOTREADY:EOF"))) {

@@ -43,16 +43,16 @@ public class SetActivity extends AppCompatActivity {
         // sp1 to sp4 get a text colour equal to their background, so their text cannot be seen
         // against the container.
         TextView sp1 = findViewById(R.id.sp1);
-        sp1.setBackgroundColor((color));
+        sp1.setBackgroundColor(color);
         sp1.setTextColor(color);
         TextView sp2 = findViewById(R.id.sp2);
-        sp2.setBackgroundColor((color));
+        sp2.setBackgroundColor(color);
         sp2.setTextColor(color);
         TextView sp3 = findViewById(R.id.sp3);
-        sp3.setBackgroundColor((color));
+        sp3.setBackgroundColor(color);
         sp3.setTextColor(color);
         TextView sp4 = findViewById(R.id.sp4);
-        sp4.setBackgroundColor((color));
+        sp4.setBackgroundColor(color);
         sp4.setTextColor(color);
 
 
