@@ -35,9 +35,7 @@ public class MainActivity extends AppCompatActivity {
     private static final Rexx DOT = new Rexx('.');
     private static final char[] NO_CHARS = {};
     private static final Rexx BAGA = Rexx.toRexx("baga");
-    private static final char[] NO_CHARS_2 = {};
     private static final Rexx ZERO = new Rexx(0);
-    private static final Rexx ONE_BYTE = new Rexx((byte) 1);
     private static final Rexx THREE = new Rexx(3);
     private static final Rexx DASH = Rexx.toRexx("-");
     private static final Rexx TEN_THOUSAND = new Rexx(10000);
@@ -201,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 tf.setVisibility(View.VISIBLE);
                 tm.setVisibility(View.VISIBLE);
-                lastChar = word.substr(wordLength, ONE_BYTE);
+                lastChar = word.substr(wordLength, ONE);
                 baseWord = word;
                 // a trailing dot searches for every word starting with the given prefix
                 if (lastChar.OpEq(null, DOT)) {
@@ -218,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
                         editor.apply();
                         return;
                     }
-                    baseWord = word.substr(ONE_BYTE, baseLength);
+                    baseWord = word.substr(ONE, baseLength);
                 } else {
                     baseLength = ZERO;
                 }
@@ -260,9 +258,8 @@ public class MainActivity extends AppCompatActivity {
                             record = Rexx.toRexx("NOTREADY:EOF");
                         }
                         if (record.OpNotEq(null, Rexx.toRexx("NOTREADY:EOF"))) {
-                            Rexx rec = record;
                             Rexx[] target = new Rexx[3];
-                            RexxParse.parse(rec, NO_CHARS, target);
+                            RexxParse.parse(record, NO_CHARS, target);
                             author = target[0];
                             author = (author.OpEq(null, Rexx.toRexx("old-testament"))) ? Rexx.toRexx("OldTestament") : author;
                             fileName1 = target[1];
@@ -284,21 +281,16 @@ public class MainActivity extends AppCompatActivity {
                 this.authorCount = authorCount.OpSub(null, ONE);
                 authorIndex = ZERO;
                 while (authorIndex.OpLtEq(null, authorCount)) {
-                    Rexx x2 = Rexx.toRexx("bagd");
-                    Rexx x3 = Rexx.toRexx("bagi");
-                    Rexx x4 = Rexx.toRexx("bagp");
-                    Rexx x5 = Rexx.toRexx("bagt");
-                    Rexx x6 = Rexx.toRexx("bagz");
                     if (wrd.compareTo("") < 0) {
-                        fileKey = x2.OpCc(null, authors[authorIndex.toint()][0]);
+                        fileKey = Rexx.toRexx("bagd").OpCc(null, authors[authorIndex.toint()][0]);
                     } else if (wrd.compareTo("") < 0) {
-                        fileKey = x3.OpCc(null, authors[authorIndex.toint()][0]);
+                        fileKey = Rexx.toRexx("bagi").OpCc(null, authors[authorIndex.toint()][0]);
                     } else if (wrd.compareTo("") < 0) {
-                        fileKey = x4.OpCc(null, authors[authorIndex.toint()][0]);
+                        fileKey = Rexx.toRexx("bagp").OpCc(null, authors[authorIndex.toint()][0]);
                     } else if (wrd.compareTo("") < 0) {
-                        fileKey = x5.OpCc(null, authors[authorIndex.toint()][0]);
+                        fileKey = Rexx.toRexx("bagt").OpCc(null, authors[authorIndex.toint()][0]);
                     } else {
-                        fileKey = x6.OpCc(null, authors[authorIndex.toint()][0]);
+                        fileKey = Rexx.toRexx("bagz").OpCc(null, authors[authorIndex.toint()][0]);
                     }
                     record = new Rexx(' ');
                     String fk = Rexx.toString(fileKey);
@@ -315,9 +307,8 @@ public class MainActivity extends AppCompatActivity {
                         z = null;
                     }
                     record = Rexx.toRexx(z);
-                    Rexx rec = record;
                     Rexx[] target = new Rexx[2];
-                    RexxParse.parse(rec, NO_CHARS_2, target);
+                    RexxParse.parse(record, NO_CHARS, target);
                     difference = target[0];
                     Rexx totalCount = target[1];
                     total = total.OpAdd(null, totalCount);
@@ -328,20 +319,18 @@ public class MainActivity extends AppCompatActivity {
                                 record = Rexx.toRexx("NOTREADY:EOF");
                             }
                             if (record.OpNotEq(null, Rexx.toRexx("NOTREADY:EOF"))) {
-                                Rexx target1 = record;
                                 Rexx[] targ = new Rexx[2];
-                                RexxParse.parse(target1, NO_CHARS_2, targ);
+                                RexxParse.parse(record, NO_CHARS, targ);
                                 recordWord = targ[0];
                                 count = targ[1];
-                                Rexx mwrdlen = baseLength;
-                                if (mwrdlen.OpEq(null, ZERO)) {
+                                if (baseLength.OpEq(null, ZERO)) {
                                     if (recordWord.OpEq(null, word)) {
                                         authors[authorIndex.toint()][1] = count.OpDiv(null, totalCount);
                                         record = Rexx.toRexx("NOTREADY:EOF");
                                     }
                                 } else {
                                     // multiple words can match the prefix
-                                    if (recordWord.substr(ONE_BYTE, mwrdlen).OpEq(null, baseWord)) {
+                                    if (recordWord.substr(ONE, baseLength).OpEq(null, baseWord)) {
                                         authors[authorIndex.toint()][1] = authors[authorIndex.toint()][1].OpAdd(null, count.OpDiv(null, totalCount));
                                     }
                                 }
@@ -356,36 +345,34 @@ public class MainActivity extends AppCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    authorIndex = authorIndex.OpAdd(null, new Rexx(1));
+                    authorIndex = authorIndex.OpAdd(null, ONE);
                 }
                 highIndex = this.authorCount;
                 highIndex1 = this.authorCount;
                 sortOuter = ZERO;
                 // selection sort by share, descending
                 boolean firstOuter = true;
-                sortOuter_LOOP:
                 for (; ; ) {
                     if (firstOuter) {
                         firstOuter = false;
                     } else {
                         if (sortOuter.OpGtEq(null, highIndex)) {
-                            break sortOuter_LOOP;
+                            break;
                         }
-                        sortOuter = sortOuter.OpAdd(null, new Rexx(1));
+                        sortOuter = sortOuter.OpAdd(null, ONE);
                     }
                     sortMax = sortOuter;
                     sortTemp = sortOuter.OpAdd(null, ONE);
                     sortInner = sortTemp.OpPlus(null);
                     boolean firstInner = true;
-                    sortInner_LOOP:
                     for (; ; ) {
                         if (firstInner) {
                             firstInner = false;
                         } else {
                             if (sortInner.OpGt(null, highIndex1)) {
-                                break sortInner_LOOP;
+                                break;
                             }
-                            sortInner = sortInner.OpAdd(null, new Rexx(1));
+                            sortInner = sortInner.OpAdd(null, ONE);
                         }
                         if (sortInner.OpLtEq(null, highIndex1)) {
                             if (authors[sortInner.toint()][1].OpGt(null, authors[sortMax.toint()][1])) {
@@ -407,14 +394,11 @@ public class MainActivity extends AppCompatActivity {
                 report = Rexx.toRexx(EMPTY);
                 formatWidth = new Rexx(4);
                 zeroText = Rexx.toRexx("   0");
-                Rexx authindex = authorCount;
                 authorIndex = ZERO;
                 boolean result = false;
-                while (authorIndex.OpLtEq(null, authindex)) {
+                while (authorIndex.OpLtEq(null, authorCount)) {
                     shareText = authors[authorIndex.toint()][1].OpMult(null, TEN_THOUSAND);
-                    Rexx rd = shareText;
-                    Rexx mfi = formatWidth;
-                    shareText = rd.format(mfi, mfi);
+                    shareText = shareText.format(formatWidth, formatWidth);
                     if (shareText.OpEq(null, ZERO)) {
                         shareText = zeroText;
                     } else {
@@ -425,12 +409,12 @@ public class MainActivity extends AppCompatActivity {
                         author = Rexx.toRexx("Carroll");
                     }
                     author = author.OpCc(null, Rexx.toRexx("               "));
-                    author = author.substr(new Rexx(1), new Rexx(14));
+                    author = author.substr(ONE, new Rexx(14));
                     report = report.OpCc(null, author);
                     report = report.OpCcblank(null, DASH);
                     report = report.OpCcblank(null, shareText);
                     report = report.OpCc(null, NEWLINE);
-                    authorIndex = authorIndex.OpAdd(null, new Rexx(1));
+                    authorIndex = authorIndex.OpAdd(null, ONE);
                 }
                 String reportText = Rexx.toString(report);
                 if (!result) {
