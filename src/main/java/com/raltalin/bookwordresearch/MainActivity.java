@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
     Rexx zeroText = null;
     Rexx msg;
     private SharedPreferences.Editor editor;
-    private EditText byear;
+    private EditText wordInput;
     private Button buttonToday;
     private TextView results;
     private ProgressBar progressBar_cyclic;
@@ -97,9 +97,9 @@ public class MainActivity extends AppCompatActivity {
         String exword = pref.getString("exword", " ");
         int lbg = Color.parseColor(dbcol);
         String tr = pref.getString("transl", "");
-        TextView tm = findViewById(R.id.buttonf);
+        TextView tf = findViewById(R.id.buttonf);
         TextView tx = findViewById(R.id.buttonx);
-        tm.setText(tr);
+        tf.setText(tr);
         LinearLayout l = findViewById(R.id.container);
         l.setBackgroundColor(lbg);
         int numrun = pref.getInt("", 1);
@@ -117,13 +117,13 @@ public class MainActivity extends AppCompatActivity {
         LinearLayout l = findViewById(R.id.container);
         l.setBackgroundColor(Color.parseColor(dbcol));
         TextView tx = findViewById(R.id.buttonx);
-        TextView tm = findViewById(R.id.buttonf);
-        tm.setText(tr);
+        TextView tf = findViewById(R.id.buttonf);
+        tf.setText(tr);
         String tl = tr.toLowerCase();
         tl = (tl.equals(EMPTY)) ? EMPTY : tl;
-        tm.setText(Html.fromHtml("<a href=https://translate.google.com/#view=home&op=translate&sl=en&tl=" + tl + "&text=" + (word == null ? EMPTY : word) + ">" + tr));
-        tm.setLinkTextColor(Color.BLUE);
-        tm.setMovementMethod(LinkMovementMethod.getInstance());
+        tf.setText(Html.fromHtml("<a href=https://translate.google.com/#view=home&op=translate&sl=en&tl=" + tl + "&text=" + (word == null ? EMPTY : word) + ">" + tr));
+        tf.setLinkTextColor(Color.BLUE);
+        tf.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public void myClickHandler(View view) {
@@ -132,29 +132,29 @@ public class MainActivity extends AppCompatActivity {
         String tr = pref.getString("transl", "");
         switch (view.getId()) {
             case R.id.buttonc:
-                byear = findViewById(R.id.editText1);
-                byear.setText(" ");
+                wordInput = findViewById(R.id.editText1);
+                wordInput.setText(" ");
                 results.setText(" ");
                 TextView tm = findViewById(R.id.buttonm);
                 tm.setMovementMethod(null);
                 tm.setText("MEANING");
                 tm.setVisibility(View.GONE);
-                TextView tx = findViewById(R.id.buttonf);
-                tx.setMovementMethod(null);
-                tx.setText(tr);
-                tx.setVisibility(View.GONE);
+                TextView tf = findViewById(R.id.buttonf);
+                tf.setMovementMethod(null);
+                tf.setText(tr);
+                tf.setVisibility(View.GONE);
                 break;
             case R.id.button1:
                 tm = findViewById(R.id.buttonm);
-                TextView tf = findViewById(R.id.buttonf);
-                tx = findViewById(R.id.buttonx);
+                tf = findViewById(R.id.buttonf);
+                TextView tx = findViewById(R.id.buttonx);
                 msg = Rexx.toRexx("report produced");
                 results.setTextColor(Color.BLACK);
-                byear = findViewById(R.id.editText1);
-                String wrd = byear.getText().toString().trim();
+                wordInput = findViewById(R.id.editText1);
+                String wrd = wordInput.getText().toString().trim();
                 int w = wrd.length();
-                String exword = pref.getString("ipv4", "");
-                if (exword != "" && wrd.matches(EMPTY)) {
+                String ipv4 = pref.getString("ipv4", "");
+                if (ipv4 != "" && wrd.matches(EMPTY)) {
                     editor.putString("exword", wrd);
                     editor.putString("exlan", EMPTY);
                     editor.putInt("", 0);
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 authors = new Rexx[50][2];
-                word = Rexx.toRexx(byear.getText().toString().trim().toLowerCase());
+                word = Rexx.toRexx(wordInput.getText().toString().trim().toLowerCase());
                 wordLength = word.length();
                 if (wordLength.OpLt(null, TWO)) {
                     msg = Rexx.toRexx("word too short.");
@@ -187,14 +187,14 @@ public class MainActivity extends AppCompatActivity {
                     results.setTextColor(Color.RED);
                     return;
                 }
-                editor.putString("exword", byear.getText().toString().trim().toLowerCase());
+                editor.putString("exword", wordInput.getText().toString().trim().toLowerCase());
                 editor.apply();
                 editor.putString("exlan", EMPTY);
                 editor.putInt("", 0);
                 editor.putInt("limit", 50);
                 editor.putInt("nextauth", 0);
                 editor.apply();
-                if (exword != "") {
+                if (ipv4 != "") {
                     tx.setVisibility(View.VISIBLE);
                 }
                 tf.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     baseLength = ZERO;
                 }
-                String word1 = byear.getText().toString();
+                String word1 = wordInput.getText().toString();
                 int dt = word1.indexOf(".");
                 if (dt == -1) {
                     tm.setText(Html.fromHtml("<a href=https://www.dictionary.com/browse/" + word + "> Meaning "));
@@ -241,8 +241,8 @@ public class MainActivity extends AppCompatActivity {
                     tm.setVisibility(View.GONE);
                     tf.setVisibility(View.GONE);
                 }
-                int slen = byear.getText().length();
-                wrd = byear.getText().toString().trim();
+                int slen = wordInput.getText().length();
+                wrd = wordInput.getText().toString().trim();
                 wrd = wrd.substring(0, 1);
                 wrd = wrd.toLowerCase();
                 authorCount = ZERO;
