@@ -48,14 +48,14 @@ public class EXActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Book word analysis");
         setSupportActionBar(toolbar);
-        String db = preferences.getString("dbcol", "#fafafa");
-        int daw = Color.parseColor(db);
+        String colr = preferences.getString("dbcol", "#fafafa");
+        int color = Color.parseColor(colr);
         LinearLayout l = findViewById(R.id.container);
-        l.setBackgroundColor(daw);
+        l.setBackgroundColor(color);
     }
     protected void onResume() {
         super.onResume();
-        String pa = "";
+        String authorQuery = "";
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor=preferences.edit();
         String dbback=preferences.getString("dbcol", "#fafafa");
@@ -77,15 +77,15 @@ public class EXActivity extends AppCompatActivity {
 
         title.setText("EXAMPLES OF  " + exword);
 
-        String skipp=String.valueOf(skip);
-        String lim=String.valueOf(limit);
-        String urgg = "lan="+URLEncoder.encode(lan);
+        String skipText=String.valueOf(skip);
+        String limitText=String.valueOf(limit);
+        String langQuery = "lan="+URLEncoder.encode(lan);
 
         if (nextauth==1){
-            pa="&ap="+URLEncoder.encode(author);
+            authorQuery="&ap="+URLEncoder.encode(author);
         }
 
-        String urg = "http://" + ipa + ":33333/x?"+urgg+"&w=" + URLEncoder.encode(exword) + "&skp=" + skipp + "&limit="+lim+pa;
+        String urlText = "http://" + ipa + ":33333/x?"+langQuery+"&w=" + URLEncoder.encode(exword) + "&skp=" + skipText + "&limit="+limitText+authorQuery;
 
         new Thread(new Runnable() {
             @Override
@@ -95,7 +95,7 @@ public class EXActivity extends AppCompatActivity {
                     //Create a URL object holding our url
                     URL myUrl = null;
                     try {
-                        myUrl = new URL(urg);
+                        myUrl = new URL(urlText);
                     } catch (MalformedURLException excep) {
                         System.out.println("MALFORMED: " + excep.toString());
                         throw excep;
@@ -129,18 +129,18 @@ public class EXActivity extends AppCompatActivity {
                         int leng = line.length();
 
                         // The response ends with a 7-digit skip count and a 5-character author code
-                        String authh="XYZUV";
-                        String sk="0000000";
+                        String lastAuthor="XYZUV";
+                        String skipDigits="0000000";
                         if (leng>50){
-                            sk=line.substring(leng-13, leng-6);
-                            authh=line.substring(leng-6, leng-1);
+                            skipDigits=line.substring(leng-13, leng-6);
+                            lastAuthor=line.substring(leng-6, leng-1);
                         }
-                        int skiPP = 0;
-                        if (TextUtils.isDigitsOnly(sk)) {
-                            skiPP=Integer.parseInt(sk);
+                        int nextSkip = 0;
+                        if (TextUtils.isDigitsOnly(skipDigits)) {
+                            nextSkip=Integer.parseInt(skipDigits);
                         }
-                        editor.putInt("skp", skiPP);
-                        editor.putString("prevauth", authh);
+                        editor.putInt("skp", nextSkip);
+                        editor.putString("prevauth", lastAuthor);
                         editor.apply();
 
                         if (leng>50){
@@ -189,34 +189,34 @@ public class EXActivity extends AppCompatActivity {
         editor=pref.edit();
         switch (view.getId()) {
             case R.id.words:
-                Intent intent01= new Intent(this, MainActivity.class);
-                startActivity(intent01);
+                Intent wordsIntent= new Intent(this, MainActivity.class);
+                startActivity(wordsIntent);
                 break;
             case R.id.author:
-                Intent intent02= new Intent(this, AMActivity.class);
-                startActivity(intent02);
+                Intent authorsIntent= new Intent(this, AMActivity.class);
+                startActivity(authorsIntent);
                 break;
             case R.id.start:
-                Intent intent03new = new Intent(this, SLActivity.class);
-                startActivity(intent03new);
+                Intent startIntent = new Intent(this, SLActivity.class);
+                startActivity(startIntent);
                 break;
             case R.id.exa1:
                 editor.putInt("nextauth", 0);
                 editor.apply();
-                Intent intent04= new Intent(this, EXActivity.class);
-                startActivity(intent04);
+                Intent moreIntent= new Intent(this, EXActivity.class);
+                startActivity(moreIntent);
                 break;
             case R.id.exa2:
                 editor.putInt("nextauth", 1);
                 editor.apply();
-                Intent intent05= new Intent(this, EXActivity.class);
-                startActivity(intent05);
+                Intent nextAuthorIntent= new Intent(this, EXActivity.class);
+                startActivity(nextAuthorIntent);
                 break;
             case R.id.help:
                 editor.putInt("txt", 1);
                 editor.apply();
-                Intent intent12 = new Intent(this, TxtActivity.class);
-                startActivity(intent12);
+                Intent helpIntent = new Intent(this, TxtActivity.class);
+                startActivity(helpIntent);
                 break;
             default:
                 break;

@@ -429,16 +429,16 @@ public class MainActivity extends AppCompatActivity {
             case R.id.help:
                 editor.putInt("txt", 0);
                 editor.apply();
-                Intent titxt = new Intent(this, TxtActivity.class);
-                this.startActivity(titxt);
+                Intent helpIntent = new Intent(this, TxtActivity.class);
+                this.startActivity(helpIntent);
                 break;
             case R.id.start:
-                Intent stax = new Intent(this, SLActivity.class);
-                this.startActivity(stax);
+                Intent startIntent = new Intent(this, SLActivity.class);
+                this.startActivity(startIntent);
                 break;
             case R.id.author:
-                Intent xym = new Intent(this, AMActivity.class);
-                this.startActivity(xym); //go elsewhere
+                Intent authorsIntent = new Intent(this, AMActivity.class);
+                this.startActivity(authorsIntent); //go elsewhere
                 break;
             default:
                 break;
