@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setTitle("Book word analysis");
         setSupportActionBar(toolbar);
         setTitle("Book word analysis");
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         if (!pref.contains("ipv4")) {
             editor.putString("ipv4", getString(R.string.ipv4)).apply();
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         String dbcol = pref.getString("dbcol", "#fafafa");
         String tr = pref.getString("transl", "");
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void myClickHandler(View view) {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         editor = pref.edit();
         String tr = pref.getString("transl", "");
         switch (view.getId()) {
