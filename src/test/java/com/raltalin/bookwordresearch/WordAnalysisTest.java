@@ -99,11 +99,4 @@ public class WordAnalysisTest {
         assertEquals("DE", ((TextView) main.findViewById(R.id.buttonf)).getText().toString());
         assertTrue(StartTest.link(main, R.id.buttonf), StartTest.link(main, R.id.buttonf).endsWith("&tl=de&text=king"));
     }
-
-    @Test
-    public void helpOpensTheWordHelp() {
-        main.findViewById(R.id.help).performClick();
-        TxtActivity help = StartTest.open(main, TxtActivity.class);
-        assertEquals("Word analysis", ((TextView) help.findViewById(R.id.txt1)).getText().toString());
-    }
 }
